@@ -16,9 +16,9 @@ public class Policy extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout has to be set before findViewById. The cast assumes activity_policy holds a
-        // WebView with the id webview; otherwise w is null or the cast fails.
+        // WebView with the id webview; otherwise webView is null or the cast fails.
         setContentView(R.layout.activity_policy);
-        WebView w = (WebView) findViewById(R.id.webview);
+        WebView webView = (WebView) findViewById(R.id.webview);
         // The "position" extra must be present as a String. If it is missing, getStringExtra
         // returns null and the equals call throws, so callers have to put it even when they want
         // the second page. Only the exact value "0" selects the privacy policy.
@@ -65,7 +65,7 @@ public class Policy extends AppCompatActivity {
             // summary must not contain a raw '#' or '%'. Those characters would be read as URL
             // syntax and cut off or garble the page. The charset in the MIME type is what keeps
             // the Cyrillic text from rendering as mojibake.
-            w.loadData(summary, "text/html; charset=UTF-8", "UTF-8");
+            webView.loadData(summary, "text/html; charset=UTF-8", "UTF-8");
         } else {
             // Every value other than "0", including an empty string, lands here and shows the
             // rights-holders page.
@@ -120,7 +120,7 @@ public class Policy extends AppCompatActivity {
                     "</html>\n";
             // The same loadData rules apply here. The body is non-ASCII Cyrillic and relies on the
             // UTF-8 charset, and a raw '#' or '%' added to summaryRights would break the data URL.
-            w.loadData(summaryRights, "text/html; charset=UTF-8", "UTF-8");
+            webView.loadData(summaryRights, "text/html; charset=UTF-8", "UTF-8");
         }
     }
 }
