@@ -15,10 +15,10 @@ public class Policy extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The layout has to be set before findViewById. The cast assumes activity_policy holds a
-        // WebView with the id webview; otherwise webView is null or the cast fails.
+        // The layout has to be set before findViewById. This assumes activity_policy holds a
+        // WebView with the id webview; otherwise webView is null or the assignment fails.
         setContentView(R.layout.activity_policy);
-        WebView webView = (WebView) findViewById(R.id.webview);
+        WebView webView = findViewById(R.id.webview);
         // The "position" extra must be present as a String. If it is missing, getStringExtra
         // returns null and the equals call throws, so callers have to put it even when they want
         // the second page. Only the exact value "0" selects the privacy policy.
